@@ -1,0 +1,34 @@
+// Stand-in for Bukkit's PluginDescriptionFile (see README.md): a plug-in's plugin.yml.
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Map;
+import java.util.Set;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class PluginDescriptionFile {
+
+    private final Map<String, Object> yml;
+
+    public PluginDescriptionFile(InputStream stream) {
+        yml = new Yaml().load(stream);
+    }
+
+    public String getName() {
+        return (String) yml.get("name");
+    }
+
+    public String getVersion() {
+        return String.valueOf(yml.get("version"));
+    }
+
+    public String getMain() {
+        return (String) yml.get("main");
+    }
+
+    @SuppressWarnings("unchecked")
+    public Set<String> getCommands() {
+        return ((Map<String, Object>) yml.getOrDefault("commands", Map.of())).keySet();
+    }
+}
