@@ -86,12 +86,13 @@ public class Server {
         while (true) {
             server.scheduler.tick();
             for (String line; (line = lines.poll()) != null; ) {
-                if (line.trim().equals("stop")) {
+                line = line.trim();
+                if (line.equals("stop")) {
                     server.pluginManager.disablePlugins();
                     System.exit(0);
                 }
                 try {
-                    server.console(line.trim().split(" +"), line);
+                    server.console(line);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -100,7 +101,8 @@ public class Server {
         }
     }
 
-    private void console(String[] words, String line) {
+    private void console(String line) {
+        String[] words = line.split(" +");
         switch (words[0]) {
             case "join" -> {
                 // By default the UUID of an offline-mode server.
@@ -113,7 +115,7 @@ public class Server {
             case "op" -> Bukkit.getPlayer(words[1]).op = true;
             case "perm" -> Bukkit.getPlayer(words[1]).permissions.add(words[2]);
             case "as" -> dispatch(Bukkit.getPlayer(words[1]), Arrays.copyOfRange(words, 2, words.length));
-            case "papi" -> System.out.println(EZPlaceholderHook.setPlaceholders(Bukkit.getPlayer(words[1]), line.trim().split(" +", 3)[2]));
+            case "papi" -> System.out.println(EZPlaceholderHook.setPlaceholders(Bukkit.getPlayer(words[1]), line.split(" +", 3)[2]));
             default -> dispatch(console, words);
         }
     }

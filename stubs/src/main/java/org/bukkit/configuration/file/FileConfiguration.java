@@ -7,6 +7,7 @@ import java.io.Writer;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
@@ -40,11 +41,12 @@ public class FileConfiguration {
     }
 
     private Object get(String path) {
-        return find(path) != null ? find(path) : defaults.get(path);
+        Object value = find(path);
+        return value != null ? value : defaults.get(path);
     }
 
     public String getString(String path) {
-        return get(path) == null ? null : get(path).toString();
+        return Objects.toString(get(path), null);
     }
 
     public int getInt(String path) {
