@@ -64,9 +64,14 @@ public class CMD_Coins implements CommandExecutor {
 					return true;
 				}
 				String coinsString = args[2];
-				// This is parsed before the subcommand is checked. A non-numeric amount throws
-				// NumberFormatException here, which is not caught.
-				int coins = Integer.parseInt(coinsString);
+				// This is parsed before the subcommand is checked.
+				int coins;
+				try {
+					coins = Integer.parseInt(coinsString);
+				} catch(NumberFormatException e) {
+					sender.sendMessage(main.prefix + "§eNutze: §c/coins [<Name>] [add|remove|set|reset] [<Coins>]");
+					return true;
+				}
 				
 				if(args[1].equalsIgnoreCase("add")) {
 					

@@ -77,7 +77,7 @@ class MainTest {
 			server.run("coins Tom add 5", "nicht online!");
 			server.run("coins Bob give 5", USAGE);
 			server.run("coins Bob add 5 6", USAGE);
-			server.run("coins Bob add five", "An internal error occurred");
+			server.run("coins Bob add five", USAGE);
 		}
 	}
 	

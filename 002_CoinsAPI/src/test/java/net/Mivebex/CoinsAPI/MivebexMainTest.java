@@ -69,7 +69,7 @@ class MivebexMainTest {
             server.send("perm Bob CoinsAPI.admin");
             server.run("as Bob coins Bob add 15", "§615 §aCoins hinzugefügt.");
             server.run("as Bob coins Bob remove 4", "§64 §aCoins entfernt.");
-            server.run("as Bob coins Bob add five", "§60 §aCoins hinzugefügt.");
+            server.run("as Bob coins Bob set five", HELP);
             server.run("as Bob coins Bob", "§e111");
             server.run("as Bob coins Bob reset", "§aThe coins of §7Bob §ahave been reset.");
             server.run("as Bob coins Bob", "§e100");

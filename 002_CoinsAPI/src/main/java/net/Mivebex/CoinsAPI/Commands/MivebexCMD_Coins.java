@@ -56,11 +56,12 @@ public class MivebexCMD_Coins implements CommandExecutor {
                 if(target != null) {
                     int coins = 0;
                     try {
-                        // A non-numeric or out-of-int-range amount leaves coins at 0, and the
-                        // chosen action still runs with 0. Negative numbers are passed on
-                        // unchanged.
+                        // Negative numbers are passed on unchanged.
                         coins = Integer.parseInt(args[2]);
-                    } catch(Exception e) {}
+                    } catch(Exception e) {
+                        sender.sendMessage(MivebexMain.prefix + FloxiiMessages.cfg.getString("CommandHelp").replace("&", "§"));
+                        return true;
+                    }
                     // Subcommand names are matched case-insensitively.
                     if(args[1].equalsIgnoreCase("add")) {
                         CoinsAPI.addCoins(target.getUniqueId(), coins);
