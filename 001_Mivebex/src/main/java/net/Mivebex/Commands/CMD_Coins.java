@@ -63,11 +63,10 @@ public class CMD_Coins implements CommandExecutor {
 					sender.sendMessage(main.prefix + "§cDieser Spieler ist nicht online!");
 					return true;
 				}
-				String coinsString = args[2];
 				// This is parsed before the subcommand is checked.
 				int coins;
 				try {
-					coins = Integer.parseInt(coinsString);
+					coins = Integer.parseInt(args[2]);
 				} catch(NumberFormatException e) {
 					sender.sendMessage(main.prefix + "§eNutze: §c/coins [<Name>] [add|remove|set|reset] [<Coins>]");
 					return true;
