@@ -54,7 +54,7 @@ public class MivebexCMD_Coins implements CommandExecutor {
             if(sender.hasPermission("CoinsAPI.admin")) {
                 Player target = Bukkit.getPlayer(args[0]);
                 if(target != null) {
-                    int coins = 0;
+                    int coins;
                     try {
                         // Negative numbers are passed on unchanged.
                         coins = Integer.parseInt(args[2]);
